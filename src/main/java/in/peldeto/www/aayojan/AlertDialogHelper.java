@@ -1,0 +1,26 @@
+package in.peldeto.www.aayojan;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+
+public class AlertDialogHelper {
+    public boolean showAlert(String message, String positive, String negative, Context context) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setMessage(message);
+        if (positive != "") {
+            builder.setPositiveButton(positive, new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialogInterface, int i) {
+                }
+            });
+        }
+        if (negative != "") {
+            builder.setNegativeButton(negative, new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialogInterface, int i) {
+                }
+            });
+        }
+        builder.create().show();
+        return true;
+    }
+}
