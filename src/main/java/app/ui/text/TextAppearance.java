@@ -8,7 +8,9 @@ import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.util.Log;
 
-import b.a.a.a.k;
+import androidx.core.content.res.ResourcesCompat;
+
+import com.google.android.material.R.styleable;
 
 public class TextAppearance {
 
@@ -57,21 +59,21 @@ public class TextAppearance {
     }
 
     public TextAppearance(Context context, int textAttributeResourceId) {
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(textAttributeResourceId, k.b2);
-        textSize = obtainStyledAttributes.getDimension(k.c2, 0.0F);
-        textColor = AttributeReader.getColorStateList(context, obtainStyledAttributes, k.f2);
-        AttributeReader.getColorStateList(context, obtainStyledAttributes, k.g2);
-        AttributeReader.getColorStateList(context, obtainStyledAttributes, k.h2);
-        textStyle = obtainStyledAttributes.getInt(k.e2, 0);
-        fontFamilyIndex = obtainStyledAttributes.getInt(k.d2, 1);
-        int i = AttributeReader.getIndexWithValue(obtainStyledAttributes, k.n2, k.m2);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(textAttributeResourceId, styleable.TextAppearance);
+        textSize = obtainStyledAttributes.getDimension(styleable.TextAppearance_android_textSize, 0.0F);
+        textColor = AttributeReader.getColorStateList(context, obtainStyledAttributes, styleable.TextAppearance_android_textColor);
+        AttributeReader.getColorStateList(context, obtainStyledAttributes, styleable.TextAppearance_android_textColorHint);
+        AttributeReader.getColorStateList(context, obtainStyledAttributes, styleable.TextAppearance_android_textColorLink);
+        textStyle = obtainStyledAttributes.getInt(styleable.TextAppearance_android_textStyle, 0);
+        fontFamilyIndex = obtainStyledAttributes.getInt(styleable.TextAppearance_android_typeface, 1);
+        int i = AttributeReader.getIndexWithValue(obtainStyledAttributes, styleable.TextAppearance_fontFamily, styleable.TextAppearance_android_fontFamily);
         fontResourceId = obtainStyledAttributes.getResourceId(i, 0);
         fontFamilyName = obtainStyledAttributes.getString(i);
-        obtainStyledAttributes.getBoolean(k.o2, false);
-        shadowColor = AttributeReader.getColorStateList(context, obtainStyledAttributes, k.i2);
-        shadowDx = obtainStyledAttributes.getFloat(k.j2, 0.0F);
-        shadowDy = obtainStyledAttributes.getFloat(k.k2, 0.0F);
-        shadowRadius = obtainStyledAttributes.getFloat(k.l2, 0.0F);
+        obtainStyledAttributes.getBoolean(styleable.TextAppearance_textAllCaps, false);
+        shadowColor = AttributeReader.getColorStateList(context, obtainStyledAttributes, styleable.TextAppearance_android_shadowColor);
+        shadowDx = obtainStyledAttributes.getFloat(styleable.TextAppearance_android_shadowDx, 0.0F);
+        shadowDy = obtainStyledAttributes.getFloat(styleable.TextAppearance_android_shadowDy, 0.0F);
+        shadowRadius = obtainStyledAttributes.getFloat(styleable.TextAppearance_android_shadowRadius, 0.0F);
         obtainStyledAttributes.recycle();
     }
 
@@ -85,7 +87,7 @@ public class TextAppearance {
             return typeface;
         if (!context.isRestricted()) {
             try {
-                Typeface typeface1 = a.f.d.c.f.b(context, fontResourceId);
+                Typeface typeface1 = ResourcesCompat.getFont(context, fontResourceId);
                 typeface = typeface1;
                 if (typeface1 != null)
                     typeface = Typeface.create(typeface1, textStyle);
@@ -129,16 +131,16 @@ public class TextAppearance {
             return;
         }
         try {
-            a.f.d.c.f.d(context, fontResourceId, new a.f.d.c.f.a_2() {
+            ResourcesCompat.getFont(context, fontResourceId, new ResourcesCompat.FontCallback() {
 
                 @Override
-                public void c(int i) {
+                public void onFontRetrievalFailed(int i) {
                     fontLoaded = true;
                     fontCallback.onFontRequestFailed(i);
                 }
 
                 @Override
-                public void d(Typeface typeface) {
+                public void onFontRetrieved(Typeface typeface) {
                     TextAppearance.this.typeface = Typeface.create(typeface, textStyle);
                     fontLoaded = true;
                     fontCallback.onFontRetrieved(TextAppearance.this.typeface, false);

@@ -18,6 +18,7 @@ public class LoginActivity extends AppCompatActivity {
         setContentView(R.layout.activity_login);
         pe = this;
         pe.loginButton = findViewById(R.id.login);
+        pe.userNameInput = findViewById(R.id.user_name);
         pe.loginButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {

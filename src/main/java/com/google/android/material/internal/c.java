@@ -1,9 +1,9 @@
 package com.google.android.material.internal;
 
-import a.f.l.g;
-import a.f.l.s;
-import b.a.a.a.f;
-import b.a.a.a.k;
+import androidx.core.view.MarginLayoutParamsCompat;
+import androidx.core.view.ViewCompat;
+
+import com.google.android.material.R;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -28,14 +28,14 @@ public class c extends ViewGroup {
     }
 
     private void d(Context context, AttributeSet attrSet) {
-        TypedArray styledAttributes = context.getTheme().obtainStyledAttributes(attrSet, k.s0, 0, 0);
-        lineSpacing = styledAttributes.getDimensionPixelSize(k.u0, 0);
-        itemSpacing = styledAttributes.getDimensionPixelSize(k.t0, 0);
+        TypedArray styledAttributes = context.getTheme().obtainStyledAttributes(attrSet, R.styleable.FlowLayout, 0, 0);
+        lineSpacing = styledAttributes.getDimensionPixelSize(R.styleable.FlowLayout_lineSpacing, 0);
+        itemSpacing = styledAttributes.getDimensionPixelSize(R.styleable.FlowLayout_itemSpacing, 0);
         styledAttributes.recycle();
     }
 
     public int b(View view) {
-        Object tag = view.getTag(f.p);
+        Object tag = view.getTag(R.id.row_index_key);
         return !(tag instanceof Integer) ? -1 : ((Integer) tag);
     }
 
@@ -59,7 +59,7 @@ public class c extends ViewGroup {
     protected void onLayout(boolean z, int i, int i2, int i3, int i4) {
         int paddingLeft;
         int i5;
-        boolean z2 = s.y(this) == 1;
+        boolean z2 = ViewCompat.getLayoutDirection(this) == 1;
         int paddingRight = z2 ? getPaddingRight() : getPaddingLeft();
         int paddingLeft2 = z2 ? getPaddingLeft() : getPaddingRight();
         int paddingTop = getPaddingTop();
@@ -74,13 +74,13 @@ public class c extends ViewGroup {
         for (int i9 = 0; i9 < getChildCount(); i9++) {
             View childAt = getChildAt(i9);
             if (childAt.getVisibility() == 8) {
-                childAt.setTag(f.p, -1);
+                childAt.setTag(R.id.row_index_key, -1);
             } else {
                 LayoutParams layoutParams = childAt.getLayoutParams();
                 if (layoutParams instanceof MarginLayoutParams) {
                     MarginLayoutParams marginLayoutParams = (MarginLayoutParams) layoutParams;
-                    paddingLeft = g.b(marginLayoutParams);
-                    i5 = g.a(marginLayoutParams);
+                    paddingLeft = MarginLayoutParamsCompat.getMarginStart(marginLayoutParams);
+                    i5 = MarginLayoutParamsCompat.getMarginEnd(marginLayoutParams);
                 } else {
                     i5 = 0;
                     paddingLeft = 0;
@@ -90,7 +90,7 @@ public class c extends ViewGroup {
                     i7 = paddingRight;
                     this.rowCount++;
                 }
-                childAt.setTag(f.p, Integer.valueOf(this.rowCount - 1));
+                childAt.setTag(R.id.row_index_key, Integer.valueOf(this.rowCount - 1));
                 int i10 = i7 + paddingLeft;
                 int measuredWidth = i10 + childAt.getMeasuredWidth();
                 paddingTop = i8 + childAt.getMeasuredHeight();
