@@ -12,10 +12,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class FlowLayoutTest {
-    private final c layout = new c(Robolectric.buildActivity(android.app.Activity.class).get(),
+    private final c layout = new c(RuntimeEnvironment.getApplication(),
             Robolectric.buildAttributeSet().addAttribute(R.attr.itemSpacing, "10px").addAttribute(R.attr.lineSpacing, "5px").build());
     private final View[] children = new View[3];
 
