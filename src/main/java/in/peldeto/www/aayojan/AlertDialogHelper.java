@@ -8,13 +8,13 @@ public class AlertDialogHelper {
     public boolean showAlert(String message, String positive, String negative, Context context) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setMessage(message);
-        if (positive != "") {
+        if (!"".equals(positive)) {
             builder.setPositiveButton(positive, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialogInterface, int i) {
                 }
             });
         }
-        if (negative != "") {
+        if (!"".equals(negative)) {
             builder.setNegativeButton(negative, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialogInterface, int i) {
                 }

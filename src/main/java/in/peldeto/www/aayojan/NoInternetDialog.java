@@ -22,6 +22,7 @@ public class NoInternetDialog extends Dialog implements View.OnClickListener {
             dismiss();
             Intent i=new Intent(getContext(), WebActivity.class);
             activity.startActivity(i);
+            activity.finish();
         }
         dismiss();
     }

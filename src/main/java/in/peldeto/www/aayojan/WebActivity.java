@@ -76,6 +76,8 @@ public class WebActivity extends AppCompatActivity {
 
             @SuppressLint("NewApi")
             public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+                if (progressDialog != null)
+                    progressDialog.dismiss();
                 progressDialog = ProgressDialog.show(WebActivity.this, "Please Wait", "Please Wait...");
                 progressDialog.setCancelable(false);
                 super.onPageStarted(webView, str, bitmap);
@@ -110,10 +112,14 @@ public class WebActivity extends AppCompatActivity {
                 });
                 return true;
             }
+
+            public void onCloseWindow(WebView window) {
+                WebActivity.this.webView.removeView(window);
+            }
         });
         this.webView.loadUrl(homeUrl);
 
-        WebView mWebView = new WebView(this);
+        WebView mWebView = this.webView;
         WebSettings wW = mWebView.getSettings();
         wW.setLoadWithOverviewMode(true);
         wW.setUseWideViewPort(true);

@@ -73,13 +73,17 @@ public class AppTest {
         assertTrue(webView.getSettings().getUserAgentString().endsWith("com.example.portal"));
         assertEquals(WebSettings.LOAD_NO_CACHE, webView.getSettings().getCacheMode());
         assertTrue(shadow.getJavascriptInterface("Android") instanceof WebAppInterface);
+        assertTrue(webView.getSettings().getDomStorageEnabled() && webView.getSettings().getUseWideViewPort());
+        assertEquals(View.SCROLLBARS_OUTSIDE_OVERLAY, webView.getScrollBarStyle());
 
+        pageStarted(webView, "https://portal.example/");
+        Dialog redirected = ShadowDialog.getLatestDialog();
         pageStarted(webView, HOME);
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress instanceof ProgressDialog && progress.isShowing());
         assertEquals("Please Wait", shadowOf(progress).getTitle());
         shadow.getWebViewClient().onPageFinished(webView, HOME);
-        assertFalse(progress.isShowing());
+        assertFalse(progress.isShowing() || redirected.isShowing());
         assertTrue(shadow.wasClearCacheCalled() && shadow.wasClearHistoryCalled());
     }
 
