@@ -13,16 +13,14 @@ public class LoginActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle bundle) {
-        LoginActivity pe;
         super.onCreate( bundle);
         setContentView(R.layout.activity_login);
-        pe = this;
-        pe.loginButton = findViewById(R.id.login);
-        pe.userNameInput = findViewById(R.id.user_name);
-        pe.loginButton.setOnClickListener(new View.OnClickListener() {
+        loginButton = findViewById(R.id.login);
+        userNameInput = findViewById(R.id.user_name);
+        loginButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
-                pe.userNameInput.setError("Enter UserName");
+                userNameInput.setError("Enter UserName");
             }
         });
     }
