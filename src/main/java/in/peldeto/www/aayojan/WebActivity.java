@@ -62,7 +62,7 @@ public class WebActivity extends AppCompatActivity {
         this.webView.setWebViewClient(new WebViewClient() {
 
             @SuppressLint("NewApi")
-            public void onPageFinished(WebView webView, String str) {
+            public void onPageFinished(WebView webView, String loadedUrl) {
                 String url = WebActivity.this.webView.getUrl();
                 if (url.equalsIgnoreCase(WebActivity.this.homeUrl)) {
                     WebActivity.this.webView.clearCache(true);
@@ -70,20 +70,20 @@ public class WebActivity extends AppCompatActivity {
                     WebActivity.this.webView.canGoBackOrForward(0);
                 }
                 progressDialog.dismiss();
-                super.onPageFinished(webView, str);
+                super.onPageFinished(webView, loadedUrl);
             }
 
 
             @SuppressLint("NewApi")
-            public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+            public void onPageStarted(WebView webView, String url, Bitmap favicon) {
                 if (progressDialog != null)
                     progressDialog.dismiss();
                 progressDialog = ProgressDialog.show(WebActivity.this, "Please Wait", "Please Wait...");
                 progressDialog.setCancelable(false);
-                super.onPageStarted(webView, str, bitmap);
+                super.onPageStarted(webView, url, favicon);
             }
 
-            public void onReceivedError(WebView webView, int i, String str, String str2) {
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
                 if (WebActivity.this.getNetworkStatus() != 1) {
                     NoInternetDialog networkDialog=new NoInternetDialog(WebActivity.this );
                     Objects.requireNonNull(networkDialog.getWindow() ).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -94,19 +94,19 @@ public class WebActivity extends AppCompatActivity {
             }
         });
         this.webView.setWebChromeClient(new WebChromeClient() {
-            public boolean onCreateWindow(WebView webView, boolean z, boolean z2, Message message) {
-                WebView webView2 = new WebView(WebActivity.this);
-                webView2.getSettings().setJavaScriptEnabled(true);
-                webView2.getSettings().setSupportZoom(true);
-                webView2.getSettings().setBuiltInZoomControls(true);
-                webView2.getSettings().setPluginState(WebSettings.PluginState.ON);
-                webView2.getSettings().setSupportMultipleWindows(true);
-                webView.addView(webView2);
-                ((WebView.WebViewTransport) message.obj).setWebView(webView2);
+            public boolean onCreateWindow(WebView webView, boolean isDialog, boolean isUserGesture, Message message) {
+                WebView childWebView = new WebView(WebActivity.this);
+                childWebView.getSettings().setJavaScriptEnabled(true);
+                childWebView.getSettings().setSupportZoom(true);
+                childWebView.getSettings().setBuiltInZoomControls(true);
+                childWebView.getSettings().setPluginState(WebSettings.PluginState.ON);
+                childWebView.getSettings().setSupportMultipleWindows(true);
+                webView.addView(childWebView);
+                ((WebView.WebViewTransport) message.obj).setWebView(childWebView);
                 message.sendToTarget();
-                webView2.setWebViewClient(new WebViewClient() {
-                    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-                        webView.loadUrl(str);
+                childWebView.setWebViewClient(new WebViewClient() {
+                    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                        webView.loadUrl(url);
                         return true;
                     }
                 });
@@ -119,18 +119,17 @@ public class WebActivity extends AppCompatActivity {
         });
         this.webView.loadUrl(homeUrl);
 
-        WebView mWebView = this.webView;
-        WebSettings wW = mWebView.getSettings();
-        wW.setLoadWithOverviewMode(true);
-        wW.setUseWideViewPort(true);
-        wW.setSupportZoom(true);
-        wW.setBuiltInZoomControls(true);
-        wW.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        wW.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        wW.setDomStorageEnabled(true);
+        WebSettings settings = this.webView.getSettings();
+        settings.setLoadWithOverviewMode(true);
+        settings.setUseWideViewPort(true);
+        settings.setSupportZoom(true);
+        settings.setBuiltInZoomControls(true);
+        settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+        settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+        settings.setDomStorageEnabled(true);
 
-        mWebView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
-        mWebView.setScrollbarFadingEnabled(true);
+        this.webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
+        this.webView.setScrollbarFadingEnabled(true);
         webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         if (Build.VERSION.SDK_INT >= 19)
