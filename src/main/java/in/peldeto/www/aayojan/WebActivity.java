@@ -132,7 +132,7 @@ public class WebActivity extends AppCompatActivity {
         this.webView.setScrollbarFadingEnabled(true);
         webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             this.webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         else
             this.webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
