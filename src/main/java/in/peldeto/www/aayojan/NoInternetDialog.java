@@ -11,9 +11,9 @@ import android.widget.Button;
 public class NoInternetDialog extends Dialog implements View.OnClickListener {
     private Activity activity;
 
-    NoInternetDialog(Activity a) {
-        super(a);
-        this.activity = a;
+    NoInternetDialog(Activity activity) {
+        super(activity);
+        this.activity = activity;
     }
 
     @Override
@@ -33,7 +33,7 @@ public class NoInternetDialog extends Dialog implements View.OnClickListener {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog);
 
-        Button btnNo = (Button) findViewById(R.id.btn_no);
+        Button btnNo = findViewById(R.id.btn_no);
         btnNo.setOnClickListener(this);
     }
 }

@@ -6,12 +6,12 @@ import android.webkit.JavascriptInterface;
 public class WebAppInterface {
     Context context;
 
-    WebAppInterface(Context context2) {
-        this.context = context2;
+    WebAppInterface(Context context) {
+        this.context = context;
     }
 
     @JavascriptInterface
-    public void androidAlert(String str) {
-        new AlertDialogHelper().showAlert(str, "I get it", "", this.context);
+    public void androidAlert(String message) {
+        new AlertDialogHelper().showAlert(message, "I get it", "", this.context);
     }
 }
