@@ -59,7 +59,7 @@ public class c extends ViewGroup {
     protected void onLayout(boolean z, int i, int i2, int i3, int i4) {
         int paddingLeft;
         int i5;
-        boolean z2 = ViewCompat.getLayoutDirection(this) == 1;
+        boolean z2 = ViewCompat.getLayoutDirection(this) == ViewCompat.LAYOUT_DIRECTION_RTL;
         int paddingRight = z2 ? getPaddingRight() : getPaddingLeft();
         int paddingLeft2 = z2 ? getPaddingLeft() : getPaddingRight();
         int paddingTop = getPaddingTop();
@@ -73,7 +73,7 @@ public class c extends ViewGroup {
         int i8 = paddingTop;
         for (int i9 = 0; i9 < getChildCount(); i9++) {
             View childAt = getChildAt(i9);
-            if (childAt.getVisibility() == 8) {
+            if (childAt.getVisibility() == View.GONE) {
                 childAt.setTag(R.id.row_index_key, -1);
             } else {
                 LayoutParams layoutParams = childAt.getLayoutParams();
@@ -90,7 +90,7 @@ public class c extends ViewGroup {
                     i7 = paddingRight;
                     this.rowCount++;
                 }
-                childAt.setTag(R.id.row_index_key, Integer.valueOf(this.rowCount - 1));
+                childAt.setTag(R.id.row_index_key, this.rowCount - 1);
                 int i10 = i7 + paddingLeft;
                 int measuredWidth = i10 + childAt.getMeasuredWidth();
                 paddingTop = i8 + childAt.getMeasuredHeight();
@@ -111,7 +111,7 @@ public class c extends ViewGroup {
         int mode = MeasureSpec.getMode(i);
         int size2 = MeasureSpec.getSize(i2);
         int mode2 = MeasureSpec.getMode(i2);
-        if (mode == Integer.MIN_VALUE || mode == 1073741824) {
+        if (mode == MeasureSpec.AT_MOST || mode == MeasureSpec.EXACTLY) {
             i3 = size;
         } else {
             i3 = Integer.MAX_VALUE;
@@ -126,15 +126,15 @@ public class c extends ViewGroup {
         int rowTop = paddingTop;
         for (int i6 = 0; i6 < getChildCount(); i6++) {
             View childAt = getChildAt(i6);
-            if (childAt.getVisibility() != 8) {
+            if (childAt.getVisibility() != View.GONE) {
                 measureChild(childAt, i, i2);
                 int i7 = 0;
                 int i8 = 0;
                 LayoutParams layoutParams = childAt.getLayoutParams();
                 if (layoutParams instanceof MarginLayoutParams) {
                     MarginLayoutParams marginLayoutParams2 = (MarginLayoutParams) layoutParams;
-                    i7 = 0 + marginLayoutParams2.leftMargin;
-                    i8 = 0 + marginLayoutParams2.rightMargin;
+                    i7 = marginLayoutParams2.leftMargin;
+                    i8 = marginLayoutParams2.rightMargin;
                 }
                 if (paddingLeft2 + i7 + childAt.getMeasuredWidth() > paddingRight && !c()) {
                     paddingLeft2 = getPaddingLeft();
@@ -156,10 +156,10 @@ public class c extends ViewGroup {
     }
 
     private static int a(int i, int i2, int i3) {
-        if (i2 == Integer.MIN_VALUE) {
+        if (i2 == MeasureSpec.AT_MOST) {
             return Math.min(i3, i);
         }
-        if (i2 != 1073741824) {
+        if (i2 != MeasureSpec.EXACTLY) {
             return i3;
         }
         return i;
