@@ -20,14 +20,14 @@ public class c extends ViewGroup {
 
     public c(Context context, AttributeSet attrSet, int defStyle) {
         super(context, attrSet, defStyle);
-        d(context, attrSet);
+        loadFromAttributes(context, attrSet);
     }
 
     public c(Context context, AttributeSet attrSet) {
         this(context, attrSet, 0);
     }
 
-    private void d(Context context, AttributeSet attrSet) {
+    private void loadFromAttributes(Context context, AttributeSet attrSet) {
         TypedArray styledAttributes = context.getTheme().obtainStyledAttributes(attrSet, R.styleable.FlowLayout, 0, 0);
         lineSpacing = styledAttributes.getDimensionPixelSize(R.styleable.FlowLayout_lineSpacing, 0);
         itemSpacing = styledAttributes.getDimensionPixelSize(R.styleable.FlowLayout_itemSpacing, 0);
@@ -56,124 +56,124 @@ public class c extends ViewGroup {
     }
 
     @Override
-    protected void onLayout(boolean z, int i, int i2, int i3, int i4) {
-        int paddingLeft;
-        int i5;
-        boolean z2 = ViewCompat.getLayoutDirection(this) == ViewCompat.LAYOUT_DIRECTION_RTL;
-        int paddingRight = z2 ? getPaddingRight() : getPaddingLeft();
-        int paddingLeft2 = z2 ? getPaddingLeft() : getPaddingRight();
-        int paddingTop = getPaddingTop();
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        int startMargin;
+        int endMargin;
+        boolean isRtl = ViewCompat.getLayoutDirection(this) == ViewCompat.LAYOUT_DIRECTION_RTL;
+        int paddingStart = isRtl ? getPaddingRight() : getPaddingLeft();
+        int paddingEnd = isRtl ? getPaddingLeft() : getPaddingRight();
+        int childBottom = getPaddingTop();
         if (getChildCount() == 0) {
             this.rowCount = 0;
             return;
         }
         this.rowCount = 1;
-        int i6 = (i3 - i) - paddingLeft2;
-        int i7 = paddingRight;
-        int i8 = paddingTop;
-        for (int i9 = 0; i9 < getChildCount(); i9++) {
-            View childAt = getChildAt(i9);
+        int maxChildEnd = (right - left) - paddingEnd;
+        int childStart = paddingStart;
+        int rowTop = childBottom;
+        for (int i = 0; i < getChildCount(); i++) {
+            View childAt = getChildAt(i);
             if (childAt.getVisibility() == View.GONE) {
                 childAt.setTag(R.id.row_index_key, -1);
             } else {
                 LayoutParams layoutParams = childAt.getLayoutParams();
                 if (layoutParams instanceof MarginLayoutParams) {
                     MarginLayoutParams marginLayoutParams = (MarginLayoutParams) layoutParams;
-                    paddingLeft = MarginLayoutParamsCompat.getMarginStart(marginLayoutParams);
-                    i5 = MarginLayoutParamsCompat.getMarginEnd(marginLayoutParams);
+                    startMargin = MarginLayoutParamsCompat.getMarginStart(marginLayoutParams);
+                    endMargin = MarginLayoutParamsCompat.getMarginEnd(marginLayoutParams);
                 } else {
-                    i5 = 0;
-                    paddingLeft = 0;
+                    endMargin = 0;
+                    startMargin = 0;
                 }
-                if (!this.singleLine && i7 + paddingLeft + childAt.getMeasuredWidth() > i6) {
-                    i8 = paddingTop + this.lineSpacing;
-                    i7 = paddingRight;
+                if (!this.singleLine && childStart + startMargin + childAt.getMeasuredWidth() > maxChildEnd) {
+                    rowTop = childBottom + this.lineSpacing;
+                    childStart = paddingStart;
                     this.rowCount++;
                 }
                 childAt.setTag(R.id.row_index_key, this.rowCount - 1);
-                int i10 = i7 + paddingLeft;
-                int measuredWidth = i10 + childAt.getMeasuredWidth();
-                paddingTop = i8 + childAt.getMeasuredHeight();
-                if (z2) {
-                    i10 = i6 - measuredWidth;
-                    measuredWidth = i6 - i7 - paddingLeft;
+                int childLeft = childStart + startMargin;
+                int childRight = childLeft + childAt.getMeasuredWidth();
+                childBottom = rowTop + childAt.getMeasuredHeight();
+                if (isRtl) {
+                    childLeft = maxChildEnd - childRight;
+                    childRight = maxChildEnd - childStart - startMargin;
                 }
-                childAt.layout(i10, i8, measuredWidth, paddingTop);
-                i7 += paddingLeft + i5 + childAt.getMeasuredWidth() + this.itemSpacing;
+                childAt.layout(childLeft, rowTop, childRight, childBottom);
+                childStart += startMargin + endMargin + childAt.getMeasuredWidth() + this.itemSpacing;
             }
         }
     }
 
     @Override
-    protected void onMeasure(int i, int i2) {
-        int i3;
-        int size = MeasureSpec.getSize(i);
-        int mode = MeasureSpec.getMode(i);
-        int size2 = MeasureSpec.getSize(i2);
-        int mode2 = MeasureSpec.getMode(i2);
-        if (mode == MeasureSpec.AT_MOST || mode == MeasureSpec.EXACTLY) {
-            i3 = size;
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int maxWidth;
+        int widthSize = MeasureSpec.getSize(widthMeasureSpec);
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
+        int heightSize = MeasureSpec.getSize(heightMeasureSpec);
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
+        if (widthMode == MeasureSpec.AT_MOST || widthMode == MeasureSpec.EXACTLY) {
+            maxWidth = widthSize;
         } else {
-            i3 = Integer.MAX_VALUE;
+            maxWidth = Integer.MAX_VALUE;
         }
         int paddingLeft = getPaddingLeft();
         int paddingTop = getPaddingTop();
-        int paddingRight = i3 - getPaddingRight();
-        int paddingLeft2 = paddingLeft;
-        int i4 = 0;
+        int maxRight = maxWidth - getPaddingRight();
+        int childStart = paddingLeft;
+        int maxChildRight = 0;
         // bottom of the last measured child
-        int i5 = paddingTop;
+        int childBottom = paddingTop;
         int rowTop = paddingTop;
-        for (int i6 = 0; i6 < getChildCount(); i6++) {
-            View childAt = getChildAt(i6);
+        for (int i = 0; i < getChildCount(); i++) {
+            View childAt = getChildAt(i);
             if (childAt.getVisibility() != View.GONE) {
-                measureChild(childAt, i, i2);
-                int i7 = 0;
-                int i8 = 0;
+                measureChild(childAt, widthMeasureSpec, heightMeasureSpec);
+                int leftMargin = 0;
+                int rightMargin = 0;
                 LayoutParams layoutParams = childAt.getLayoutParams();
                 if (layoutParams instanceof MarginLayoutParams) {
-                    MarginLayoutParams marginLayoutParams2 = (MarginLayoutParams) layoutParams;
-                    i7 = marginLayoutParams2.leftMargin;
-                    i8 = marginLayoutParams2.rightMargin;
+                    MarginLayoutParams marginLayoutParams = (MarginLayoutParams) layoutParams;
+                    leftMargin = marginLayoutParams.leftMargin;
+                    rightMargin = marginLayoutParams.rightMargin;
                 }
-                if (paddingLeft2 + i7 + childAt.getMeasuredWidth() > paddingRight && !c()) {
-                    paddingLeft2 = getPaddingLeft();
-                    rowTop = i5 + this.lineSpacing;
+                if (childStart + leftMargin + childAt.getMeasuredWidth() > maxRight && !c()) {
+                    childStart = getPaddingLeft();
+                    rowTop = childBottom + this.lineSpacing;
                 }
-                int i9 = paddingLeft2 + i7;
-                int measuredWidth = i9 + childAt.getMeasuredWidth();
-                i5 = rowTop + childAt.getMeasuredHeight();
-                if (measuredWidth > i4) {
-                    i4 = measuredWidth;
+                int childLeft = childStart + leftMargin;
+                int childRight = childLeft + childAt.getMeasuredWidth();
+                childBottom = rowTop + childAt.getMeasuredHeight();
+                if (childRight > maxChildRight) {
+                    maxChildRight = childRight;
                 }
-                paddingLeft2 += i7 + i8 + childAt.getMeasuredWidth() + this.itemSpacing;
-                if (i6 == getChildCount() - 1) {
-                    i4 += i8;
+                childStart += leftMargin + rightMargin + childAt.getMeasuredWidth() + this.itemSpacing;
+                if (i == getChildCount() - 1) {
+                    maxChildRight += rightMargin;
                 }
             }
         }
-        setMeasuredDimension(a(size, mode, i4 + getPaddingRight()), a(size2, mode2, i5 + getPaddingBottom()));
+        setMeasuredDimension(resolveDimension(widthSize, widthMode, maxChildRight + getPaddingRight()), resolveDimension(heightSize, heightMode, childBottom + getPaddingBottom()));
     }
 
-    private static int a(int i, int i2, int i3) {
-        if (i2 == MeasureSpec.AT_MOST) {
-            return Math.min(i3, i);
+    private static int resolveDimension(int size, int mode, int desiredSize) {
+        if (mode == MeasureSpec.AT_MOST) {
+            return Math.min(desiredSize, size);
         }
-        if (i2 != MeasureSpec.EXACTLY) {
-            return i3;
+        if (mode != MeasureSpec.EXACTLY) {
+            return desiredSize;
         }
-        return i;
+        return size;
     }
 
-    protected void setItemSpacing(int i) {
-        this.itemSpacing = i;
+    protected void setItemSpacing(int itemSpacing) {
+        this.itemSpacing = itemSpacing;
     }
 
-    protected void setLineSpacing(int i) {
-        this.lineSpacing = i;
+    protected void setLineSpacing(int lineSpacing) {
+        this.lineSpacing = lineSpacing;
     }
 
-    public void setSingleLine(boolean z) {
-        this.singleLine = z;
+    public void setSingleLine(boolean singleLine) {
+        this.singleLine = singleLine;
     }
 }
