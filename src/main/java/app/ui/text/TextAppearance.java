@@ -4,11 +4,13 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.util.Log;
 
 import androidx.core.content.res.ResourcesCompat;
+import androidx.core.provider.FontsContractCompat.FontRequestCallback;
 
 import com.google.android.material.R.styleable;
 
@@ -59,22 +61,22 @@ public class TextAppearance {
     }
 
     public TextAppearance(Context context, int textAttributeResourceId) {
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(textAttributeResourceId, styleable.TextAppearance);
-        textSize = obtainStyledAttributes.getDimension(styleable.TextAppearance_android_textSize, 0.0F);
-        textColor = AttributeReader.getColorStateList(context, obtainStyledAttributes, styleable.TextAppearance_android_textColor);
-        AttributeReader.getColorStateList(context, obtainStyledAttributes, styleable.TextAppearance_android_textColorHint);
-        AttributeReader.getColorStateList(context, obtainStyledAttributes, styleable.TextAppearance_android_textColorLink);
-        textStyle = obtainStyledAttributes.getInt(styleable.TextAppearance_android_textStyle, 0);
-        fontFamilyIndex = obtainStyledAttributes.getInt(styleable.TextAppearance_android_typeface, 1);
-        int i = AttributeReader.getIndexWithValue(obtainStyledAttributes, styleable.TextAppearance_fontFamily, styleable.TextAppearance_android_fontFamily);
-        fontResourceId = obtainStyledAttributes.getResourceId(i, 0);
-        fontFamilyName = obtainStyledAttributes.getString(i);
-        obtainStyledAttributes.getBoolean(styleable.TextAppearance_textAllCaps, false);
-        shadowColor = AttributeReader.getColorStateList(context, obtainStyledAttributes, styleable.TextAppearance_android_shadowColor);
-        shadowDx = obtainStyledAttributes.getFloat(styleable.TextAppearance_android_shadowDx, 0.0F);
-        shadowDy = obtainStyledAttributes.getFloat(styleable.TextAppearance_android_shadowDy, 0.0F);
-        shadowRadius = obtainStyledAttributes.getFloat(styleable.TextAppearance_android_shadowRadius, 0.0F);
-        obtainStyledAttributes.recycle();
+        TypedArray attributes = context.obtainStyledAttributes(textAttributeResourceId, styleable.TextAppearance);
+        textSize = attributes.getDimension(styleable.TextAppearance_android_textSize, 0.0F);
+        textColor = AttributeReader.getColorStateList(context, attributes, styleable.TextAppearance_android_textColor);
+        AttributeReader.getColorStateList(context, attributes, styleable.TextAppearance_android_textColorHint);
+        AttributeReader.getColorStateList(context, attributes, styleable.TextAppearance_android_textColorLink);
+        textStyle = attributes.getInt(styleable.TextAppearance_android_textStyle, 0);
+        fontFamilyIndex = attributes.getInt(styleable.TextAppearance_android_typeface, 1);
+        int fontFamilyAttribute = AttributeReader.getIndexWithValue(attributes, styleable.TextAppearance_fontFamily, styleable.TextAppearance_android_fontFamily);
+        fontResourceId = attributes.getResourceId(fontFamilyAttribute, 0);
+        fontFamilyName = attributes.getString(fontFamilyAttribute);
+        attributes.getBoolean(styleable.TextAppearance_textAllCaps, false);
+        shadowColor = AttributeReader.getColorStateList(context, attributes, styleable.TextAppearance_android_shadowColor);
+        shadowDx = attributes.getFloat(styleable.TextAppearance_android_shadowDx, 0.0F);
+        shadowDy = attributes.getFloat(styleable.TextAppearance_android_shadowDy, 0.0F);
+        shadowRadius = attributes.getFloat(styleable.TextAppearance_android_shadowRadius, 0.0F);
+        attributes.recycle();
     }
 
     public Typeface getFont() {
@@ -87,10 +89,10 @@ public class TextAppearance {
             return typeface;
         if (!context.isRestricted()) {
             try {
-                Typeface typeface1 = ResourcesCompat.getFont(context, fontResourceId);
-                typeface = typeface1;
-                if (typeface1 != null)
-                    typeface = Typeface.create(typeface1, textStyle);
+                Typeface font = ResourcesCompat.getFont(context, fontResourceId);
+                typeface = font;
+                if (font != null)
+                    typeface = Typeface.create(font, textStyle);
             } catch (UnsupportedOperationException | Resources.NotFoundException unsupportedOperationException) {
             } catch (Exception exception) {
                 Log.d(TAG, "Error loading font " + fontFamilyName, exception);
@@ -134,9 +136,9 @@ public class TextAppearance {
             ResourcesCompat.getFont(context, fontResourceId, new ResourcesCompat.FontCallback() {
 
                 @Override
-                public void onFontRetrievalFailed(int i) {
+                public void onFontRetrievalFailed(int reason) {
                     fontLoaded = true;
-                    fontCallback.onFontRequestFailed(i);
+                    fontCallback.onFontRequestFailed(reason);
                 }
 
                 @Override
@@ -148,29 +150,24 @@ public class TextAppearance {
             }, null);
         } catch (Resources.NotFoundException unused) {
             fontLoaded = true;
-            fontCallback.onFontRequestFailed(1);
-        } catch (Exception e2) {
-            Log.d(TAG, "Error loading font " + fontFamilyName, e2);
+            fontCallback.onFontRequestFailed(FontRequestCallback.FAIL_REASON_FONT_NOT_FOUND);
+        } catch (Exception e) {
+            Log.d(TAG, "Error loading font " + fontFamilyName, e);
             fontLoaded = true;
-            fontCallback.onFontRequestFailed(-3);
+            fontCallback.onFontRequestFailed(FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR);
         }
     }
 
     public void updateDrawState(Context context, TextPaint textPaint, FontCallback fontCallback) {
         applyFont(context, textPaint, fontCallback);
-        ColorStateList colorStateList = textColor;
-        int i = -16777216;
-        textPaint.setColor(colorStateList != null ? colorStateList.getColorForState(textPaint.drawableState, colorStateList.getDefaultColor()) : -16777216);
-        float f2 = shadowRadius;
-        float f3 = shadowDx;
-        float f4 = shadowDy;
-        ColorStateList colorStateList2 = shadowColor;
-        if (colorStateList2 != null) {
-            i = colorStateList2.getColorForState(textPaint.drawableState, colorStateList2.getDefaultColor());
+        int shadowColorValue;
+        textPaint.setColor(textColor != null ? textColor.getColorForState(textPaint.drawableState, textColor.getDefaultColor()) : Color.BLACK);
+        if (shadowColor != null) {
+            shadowColorValue = shadowColor.getColorForState(textPaint.drawableState, shadowColor.getDefaultColor());
         } else {
-            i = 0;
+            shadowColorValue = 0;
         }
-        textPaint.setShadowLayer(f2, f3, f4, i);
+        textPaint.setShadowLayer(shadowRadius, shadowDx, shadowDy, shadowColorValue);
     }
 
     public void applyFont(Context context, TextPaint textPaint, FontCallback fontCallback) {
@@ -183,13 +180,10 @@ public class TextAppearance {
 
     public void applyFontToPaint(TextPaint textPaint, Typeface typeface) {
         textPaint.setTypeface(typeface);
-        int i = (~typeface.getStyle()) & textStyle;
-        boolean z2 = false;
-        textPaint.setFakeBoldText((i & 1) != 0);
+        int missingStyle = (~typeface.getStyle()) & textStyle;
+        textPaint.setFakeBoldText((missingStyle & Typeface.BOLD) != 0);
 
-        if ((i & 2) != 0)
-            z2 = true;
-        textPaint.setTextSkewX(z2 ? -0.25F : 0.0F);
+        textPaint.setTextSkewX((missingStyle & Typeface.ITALIC) != 0 ? -0.25F : 0.0F);
         textPaint.setTextSize(textSize);
     }
 }
