@@ -10,13 +10,13 @@ public class AlertDialogHelper {
         builder.setMessage(message);
         if (!"".equals(positive)) {
             builder.setPositiveButton(positive, new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialogInterface, int which) {
                 }
             });
         }
         if (!"".equals(negative)) {
             builder.setNegativeButton(negative, new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialogInterface, int which) {
                 }
             });
         }
